@@ -31,6 +31,15 @@ public class MainTest {
         return Robolectric.buildActivity(activity, intent).setup();
     }
 
+    /** Opens a game screen as Main's button does. */
+    static <T extends android.app.Activity> T openFromMain(int button, Class<T> screen)
+            throws Exception {
+        Main main = launch().get();
+        main.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+    }
+
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences(Main.MY_PREFS_NAME, Context.MODE_PRIVATE);
