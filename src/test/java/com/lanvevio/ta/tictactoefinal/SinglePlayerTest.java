@@ -3,6 +3,7 @@ package com.lanvevio.ta.tictactoefinal;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.Button;
@@ -37,7 +38,7 @@ public class SinglePlayerTest {
         return shadowOf(cell.getBackground()).getCreatedFromResId();
     }
 
-    static String text(SinglePlayer game, int id) {
+    static String text(Activity game, int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
 
