@@ -55,6 +55,22 @@ public class SinglePlayerTest {
                 assertEquals(enabled, buttons[i][j].isEnabled());
     }
 
+    static void assertFreshBoard(int[][] board, Button[][] buttons) {
+        assertCellsEnabled(buttons, true);
+        for (int i = 1; i <= 3; i++)
+            for (int j = 1; j <= 3; j++) {
+                assertEquals(2, board[i][j]);
+                assertEquals(R.drawable.b4, background(buttons[i][j]));
+            }
+    }
+
+    static void assertCancelOpensMain(Activity game, AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitSeconds(1);
+        assertEquals(Main.class.getName(),
+                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void tapMarksOAndThePhoneAnswersOnAnEmptyCellASecondLater() throws Exception {
         SinglePlayer game = open();
@@ -108,12 +124,7 @@ public class SinglePlayerTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitSeconds(1);
-        assertCellsEnabled(game.buttons, true);
-        for (int i = 1; i <= 3; i++)
-            for (int j = 1; j <= 3; j++) {
-                assertEquals(2, game.board[i][j]);
-                assertEquals(R.drawable.b4, background(game.buttons[i][j]));
-            }
+        assertFreshBoard(game.board, game.buttons);
     }
 
     @Test
@@ -127,10 +138,7 @@ public class SinglePlayerTest {
         assertEquals("1", text(game, R.id.txtp2score));
         assertCellsEnabled(game.buttons, false);
 
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitSeconds(1);
-        assertEquals(Main.class.getName(),
-                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertCancelOpensMain(game, dialog);
     }
 
     @Test
@@ -150,8 +158,7 @@ public class SinglePlayerTest {
         game.buttons[1][3].performClick();
         game.findViewById(R.id.bnew).performClick();
         assertEquals("1", text(game, R.id.txtp1score));
-        assertCellsEnabled(game.buttons, true);
-        assertEquals(2, game.board[1][1]);
+        assertFreshBoard(game.board, game.buttons);
 
         game.buttons[2][2].performClick();
         game.findViewById(R.id.bresetscore).performClick();

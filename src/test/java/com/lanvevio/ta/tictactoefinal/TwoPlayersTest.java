@@ -46,12 +46,7 @@ public class TwoPlayersTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitSeconds(1);
-        assertCellsEnabled(game.buttons, true);
-        for (int i = 1; i <= 3; i++)
-            for (int j = 1; j <= 3; j++) {
-                assertEquals(2, game.board[i][j]);
-                assertEquals(R.drawable.b4, background(game.buttons[i][j]));
-            }
+        assertFreshBoard(game.board, game.buttons);
     }
 
     @Test
@@ -63,10 +58,7 @@ public class TwoPlayersTest {
         assertEquals("1", text(game, R.id.p2txtscore));
         assertCellsEnabled(game.buttons, false);
 
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitSeconds(1);
-        assertEquals(Main.class.getName(),
-                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertCancelOpensMain(game, dialog);
     }
 
     @Test
@@ -83,9 +75,7 @@ public class TwoPlayersTest {
         TwoPlayers game = open();
         play(game, "11 21 12 22 13");
         game.findViewById(R.id.bnew2).performClick();
-        assertCellsEnabled(game.buttons, true);
-        assertEquals(2, game.board[1][1]);
-        assertEquals(R.drawable.b4, background(game.buttons[1][1]));
+        assertFreshBoard(game.board, game.buttons);
         assertEquals("1", text(game, R.id.p1txtscore));
 
         game.findViewById(R.id.bresetscore).performClick();
