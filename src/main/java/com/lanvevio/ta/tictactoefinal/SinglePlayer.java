@@ -46,6 +46,8 @@ public class SinglePlayer extends ActionBarActivity implements
 	TextView textView, txtp1score, txtp2score, p1names;
 	SoundPool sp;
 	int clickSoundId, click2SoundId;
+	// Holds the phone's delayed move, so that a new game or leaving the screen can cancel it.
+	Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +181,7 @@ public class SinglePlayer extends ActionBarActivity implements
 			buttons[1][2].setEnabled(true);
 			buttons[1][1].setEnabled(true);
 			buttons[1][3].setEnabled(true);
+			handler.removeCallbacksAndMessages(null);
 			setBoard();
 		}
 		
@@ -217,9 +220,8 @@ public class SinglePlayer extends ActionBarActivity implements
 				// The AI is scheduled only when checkBoard returns false: no line is complete and
 				// at least one cell is still 2. takeTurn relies on that empty cell.
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					// During this one-second delay only the other cells are locked. The new-game
-					// and reset-score buttons still respond.
+					// button cancels this move, and reset-score still responds.
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -261,7 +263,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				textView.setText("");
 
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -304,7 +305,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				board[1][1] = 0;
 				textView.setText("");
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -345,7 +345,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				board[2][3] = 0;
 				textView.setText("");
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -385,7 +384,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				board[2][2] = 0;
 				textView.setText("");
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -426,7 +424,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				board[2][1] = 0;
 				textView.setText("");
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -466,7 +463,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				board[3][3] = 0;
 				textView.setText("");
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -508,7 +504,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				board[3][2] = 0;
 				textView.setText("");
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -548,7 +543,6 @@ public class SinglePlayer extends ActionBarActivity implements
 				board[3][1] = 0;
 				textView.setText("");
 				if (!checkBoard()) {
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -570,6 +564,12 @@ public class SinglePlayer extends ActionBarActivity implements
 
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

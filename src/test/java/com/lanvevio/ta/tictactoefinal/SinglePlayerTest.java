@@ -165,6 +165,11 @@ public class SinglePlayerTest {
         assertEquals("0", text(game, R.id.txtp1score));
         assertEquals("0", text(game, R.id.txtp2score));
         assertEquals(0, game.board[2][2]);
+
+        // A new game within the second before the phone's answer cancels that answer.
+        game.findViewById(R.id.bnew).performClick();
+        waitSeconds(1);
+        assertFreshBoard(game.board, game.buttons);
     }
 
     @Test
