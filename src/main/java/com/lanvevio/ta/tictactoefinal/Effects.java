@@ -19,6 +19,9 @@ public class Effects {
     }
 
     public void init(Context context) {
+        // Every screen calls this; the first call makes the one pool that all of them share.
+        if (soundPool != null)
+            return;
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         clickSoundId = soundPool.load(context, R.raw.click, 1);
         click3SoundId = soundPool.load(context, R.raw.click3, 1);

@@ -81,6 +81,8 @@ public class SinglePlayer extends ActionBarActivity implements
 
 		// At most 11 streams can play at once. The returned sample ids are stored, but the moves
 		// play their sounds through Effects.
+		if (sp != null)
+			sp.release();
 		sp = new SoundPool(11, AudioManager.STREAM_MUSIC, 0);
 		sp.setOnLoadCompleteListener(this);
 		clickSoundId = sp.load(this, R.raw.click, 1);

@@ -107,6 +107,8 @@ public class TwoPlayers extends ActionBarActivity  implements View.OnClickListen
             p2name.setText(restoredText2);
         }
         //SoundPool
+        if (sp != null)
+            sp.release();
         sp = new SoundPool(11, AudioManager.STREAM_MUSIC, 0);
         sp.setOnLoadCompleteListener(this);
         clickSoundId = sp.load(this, R.raw.click, 1);
