@@ -86,8 +86,7 @@ public class TwoPlayers extends ActionBarActivity  implements View.OnClickListen
         p1name = (TextView) findViewById(R.id.txtp1namet);
         p2name = (TextView) findViewById(R.id.txtp2namet);
 
-        // Mode 0 is the private mode.
-        SharedPreferences prefs = getSharedPreferences("MyPREFERENCES", 0);
+        SharedPreferences prefs = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         String restoredText1 = prefs.getString("p1name", null);
         String restoredText2 = prefs.getString("p2name",null);
         // This value is overridden just below. With no saved "checked" value, the default of false
