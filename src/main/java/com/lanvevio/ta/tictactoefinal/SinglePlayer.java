@@ -586,7 +586,7 @@ public class SinglePlayer extends ActionBarActivity implements
 	 */
 	private boolean checkBoard() {
 
-		boolean check = false;
+		boolean gameOver = false;
 		// These are the eight lines: both diagonals, three rows and three columns, each written as
 		// three cell indexes.
 		if ((board[1][1] == 0 && board[2][2] == 0 && board[3][3] == 0)
@@ -676,7 +676,7 @@ public class SinglePlayer extends ActionBarActivity implements
 				for (j = 1; j <= 3; j++)
 					buttons[i][j].setEnabled(false);
 
-			check = true;
+			gameOver = true;
 		} else if ((board[1][1] == 1 && board[2][2] == 1 && board[3][3] == 1)
 				|| (board[1][3] == 1 && board[2][2] == 1 && board[3][1] == 1)
 				|| (board[1][2] == 1 && board[2][2] == 1 && board[3][2] == 1)
@@ -758,22 +758,22 @@ public class SinglePlayer extends ActionBarActivity implements
 			for (i = 1; i <= 3; i++)
 				for (j = 1; j <= 3; j++)
 					buttons[i][j].setEnabled(false);
-			check = true;
+			gameOver = true;
 		} else {
-			// tie becomes true as soon as any cell is still 2. The draw dialog runs only when it
+			// empty becomes true as soon as any cell is still 2. The draw dialog runs only when it
 			// stays false, meaning the board is full with no line.
-			boolean tie = false;
+			boolean empty = false;
 			for (i = 1; i <= 3; i++)
 				for (j = 1; j <= 3; j++)
 					if (board[i][j] == 2) {
-						tie = true;
+						empty = true;
 						// This break leaves only the inner loop. The outer loop keeps scanning,
-						// but tie stays true.
+						// but empty stays true.
 						break;
 					}
 
-			if (!tie) {
-				check = true;
+			if (!empty) {
+				gameOver = true;
 				new AlertDialog.Builder(SinglePlayer.this)
 						.setMessage("Game over. It's a draw!")
 						.setCancelable(false)
@@ -842,7 +842,7 @@ public class SinglePlayer extends ActionBarActivity implements
 			}
 
 		}
-		return check;
+		return gameOver;
 
 	}
 
